@@ -1,23 +1,21 @@
-// Stand-in for Bukkit's Player, online while it has a location; the block changes it is sent are printed.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.UUID;
-import org.bukkit.*;
-import org.bukkit.block.data.BlockData;
+import org.bukkit.Location;
 
 public final class Player {
+    private final UUID id;
     private final String name;
-    private Location location;
+    private final Location location;
 
-    public Player(String name) { this.name = name; }
+    public Player(UUID id, String name, Location location) {
+        this.id = id;
+        this.name = name;
+        this.location = location;
+    }
 
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+    public UUID getUniqueId() { return id; }
     public String getName() { return name; }
     public Location getLocation() { return location; }
-    public World getWorld() { return location.getWorld(); }
-    public void teleport(Location to) { location = to; }
-
-    public void sendBlockChange(Location at, BlockData data) {
-        System.out.println(name + " is shown " + data.getAsString() + " at " + at.getBlockX() + " " + at.getBlockY() + " " + at.getBlockZ());
-    }
 }

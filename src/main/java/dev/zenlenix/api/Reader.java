@@ -27,12 +27,16 @@ public final class Reader {
         return peekWordAt(0, word);
     }
 
+    /** Whether the token {@code i} places ahead is that word. */
     public boolean peekWordAt(int i, String word) {
         return pos + i < tokens.size() && tokens.get(pos + i).equalsIgnoreCase(word);
     }
 
+    /** Reads the word when it comes next. */
     public boolean matchWord(String word) {
-        return peekWord(word) && ++pos > 0;
+        if (!peekWord(word)) return false;
+        pos++;
+        return true;
     }
 
     /** Reads the space-separated words when they come next. */
@@ -50,7 +54,9 @@ public final class Reader {
     /** The word after the last {@code word} in the line, in lower case, or null. */
     public String wordAfterLast(String word) {
         for (int i = tokens.size() - 1; i >= 0; i--) {
-            if (tokens.get(i).equalsIgnoreCase(word)) return i + 1 < tokens.size() ? tokens.get(i + 1).toLowerCase() : null;
+            if (!tokens.get(i).equalsIgnoreCase(word)) continue;
+            String next = i + 1 < tokens.size() ? tokens.get(i + 1) : "\"";
+            return next.startsWith("\"") ? null : next.toLowerCase();
         }
         return null;
     }

@@ -11,8 +11,4 @@ public final class LocationValue {
         this.y = y;
         this.z = z;
     }
-
-    public String toString() {
-        return x + ", " + y + ", " + z + " in " + world;
-    }
 }

@@ -5,7 +5,5 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 public record Cause(List<Object> causes) {
-    public static Cause create(Object... causes) { return new Cause(List.of(causes)); }
-
     public Player getFirstPlayer() { return (Player) causes.stream().filter(c -> c instanceof Player).findFirst().orElse(null); }
 }
