@@ -91,9 +91,9 @@ public final class ZenleNixAPI {
     /** Runs every handler of the event whose subject, where it has one, equals this one ignoring case. */
     public static void fire(String event, String subject, Map<String, Object> locals, UUID player) {
         for (Handler handler : handlers) {
+            if (!handler.event.equalsIgnoreCase(event)) continue;
             ExecutionContext ctx = new ExecutionContext(host, player, locals);
-            if (handler.event.equalsIgnoreCase(event) && (handler.subject == null
-                    || Values.text(handler.subject.eval(ctx)).equalsIgnoreCase(subject))) {
+            if (handler.subject == null || Values.text(handler.subject.eval(ctx)).equalsIgnoreCase(subject)) {
                 handler.statements.forEach(statement -> statement.run(ctx));
             }
         }
