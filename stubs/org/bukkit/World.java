@@ -7,4 +7,6 @@ public final class World {
     public World(String name) { this.name = name; }
 
     public String getName() { return name; }
+    public int getMinHeight() { return -64; }
+    public int getMaxHeight() { return 320; }
 }

@@ -3,19 +3,16 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
 
-public final class Player {
-    private final UUID id;
-    private final String name;
-    private final Location location;
+public class Player extends OfflinePlayer {
+    private Location location;
 
     public Player(UUID id, String name, Location location) {
-        this.id = id;
-        this.name = name;
+        super(id, name);
         this.location = location;
     }
 
-    public UUID getUniqueId() { return id; }
-    public String getName() { return name; }
     public Location getLocation() { return location; }
+    public void teleport(Location to) { location = to; }
 }

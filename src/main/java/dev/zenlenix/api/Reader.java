@@ -91,7 +91,7 @@ public final class Reader {
         return (int) Math.floor(Values.toNumber(coordinate));
     }
 
-    /** The players or groups a statement is about, written as a value: a player, a name, "g:NAME" or a list. */
+    /** The players or groups a statement is about, written as a value: a player, a name or a list of these; no "g:NAME" groups. */
     public Node.Expression audience() {
         return value();
     }

@@ -163,7 +163,7 @@ final class GuardSyntax {
                     line.expectWord("by");
                     Node.Expression by = line.value();
                     if (!line.matchWord("blocks")) line.matchWord("block");
-                    boolean vertical = line.matchWord("sideways");
+                    boolean vertical = !line.matchWord("sideways");
                     return ctx -> zones.expand(ctx, id(name.eval(ctx)), Values.toNumber(by.eval(ctx)),
                             vertical);
                 }

@@ -11,4 +11,7 @@ public final class LocationValue {
         this.y = y;
         this.z = z;
     }
+
+    @Override
+    public String toString() { return x + ", " + y + ", " + z + " in " + world; }
 }

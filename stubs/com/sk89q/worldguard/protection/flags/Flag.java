@@ -1,0 +1,12 @@
+// Stand-in for WorldGuard's Flag.
+package com.sk89q.worldguard.protection.flags;
+
+public abstract class Flag<T> {
+    private final String name;
+
+    Flag(String name) { this.name = name; }
+
+    public String getName() { return name; }
+    /** The value written as {@code o}, or null when the flag refuses it. */
+    public abstract T unmarshal(Object o);
+}
