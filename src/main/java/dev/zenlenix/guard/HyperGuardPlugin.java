@@ -22,7 +22,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 /** The plugin the server starts: the region syntax, its events and scripts, on WorldGuard's regions. */
 public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zones, Denials.Regions, Listener {
 
-    @Override
     public void onEnable() {
         GuardSyntax.register(this);
         Bukkit.getPluginManager().registerEvents(new Denials(this), this);
@@ -54,7 +53,6 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         return WorldGuard.getInstance().getPlatform().getRegionContainer().get(BukkitAdapter.adapt(world));
     }
 
-    /** The world that holds the region, or null. */
     private static World worldOf(String id) {
         for (World world : Bukkit.getWorlds()) if (manager(world).getRegion(id) != null) return world;
         return null;
@@ -65,7 +63,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         return world == null ? null : manager(world).getRegion(id);
     }
 
-    /** The region to write to; an unknown one is an error. */
+    /** A region to write to. */
     private static ProtectedRegion get(String id) {
         ProtectedRegion region = find(id);
         if (region == null) throw new IllegalArgumentException("no guard region '" + id + "'");
@@ -86,21 +84,19 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
     private static List<ProtectedRegion> in(Object start, Object end, boolean fullHeight) {
         ProtectedRegion box = cuboid("", start, end, fullHeight);
         BlockVector3 lo = box.getMinimumPoint(), hi = box.getMaximumPoint();
-        return manager(world(start)).getRegions().values().stream().filter(r -> r.getMinimumPoint().x() <= hi.x()
-                && r.getMinimumPoint().y() <= hi.y() && r.getMinimumPoint().z() <= hi.z() && r.getMaximumPoint().x() >= lo.x()
-                && r.getMaximumPoint().y() >= lo.y() && r.getMaximumPoint().z() >= lo.z())
-                .sorted((p, q) -> q.getPriority() - p.getPriority()).toList();
+        return manager(world(start)).getRegions().values().stream().filter(r -> {
+            BlockVector3 a = r.getMinimumPoint(), b = r.getMaximumPoint();
+            return a.x() <= hi.x() && a.y() <= hi.y() && a.z() <= hi.z() && b.x() >= lo.x() && b.y() >= lo.y() && b.z() >= lo.z();
+        }).sorted((p, q) -> q.getPriority() - p.getPriority()).toList();
     }
 
-    private static Set<String> ids(List<ProtectedRegion> regions) {
-        Set<String> ids = new LinkedHashSet<>();
-        regions.forEach(r -> ids.add(r.getId()));
-        return ids;
-    }
+    private static List<Object> ids(List<ProtectedRegion> regions) { return regions.stream().map(r -> (Object) r.getId()).toList(); }
 
     public Set<String> at(Location l) {
         LocationValue at = new LocationValue(l.getWorld().getName(), l.getBlockX(), l.getBlockY(), l.getBlockZ());
-        return ids(in(at, at, false));
+        Set<String> ids = new LinkedHashSet<>();
+        in(at, at, false).forEach(r -> ids.add(r.getId()));
+        return ids;
     }
 
     /** An audience's players: UUIDs, names and lists of these; none is the event's player. */
@@ -138,7 +134,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
 
     public boolean exists(ExecutionContext ctx, String region) { return worldOf(region) != null; }
 
-    public List<Object> regionsAt(ExecutionContext ctx, Object location) { return new ArrayList<>(ids(in(location, location, false))); }
+    public List<Object> regionsAt(ExecutionContext ctx, Object location) { return ids(in(location, location, false)); }
 
     public List<Object> regionsOf(ExecutionContext ctx, Object target) { return held(ctx, target, false); }
 
@@ -147,10 +143,8 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
     /** The regions where one of the audience is an owner, or, unless owners only, a member. */
     private static List<Object> held(ExecutionContext ctx, Object audience, boolean owners) {
         List<UUID> players = players(ctx, audience);
-        List<Object> ids = new ArrayList<>();
-        for (World world : Bukkit.getWorlds()) for (ProtectedRegion r : manager(world).getRegions().values())
-            if (players.stream().anyMatch(id -> r.getOwners().contains(id) || !owners && r.getMembers().contains(id))) ids.add(r.getId());
-        return ids;
+        return ids(Bukkit.getWorlds().stream().flatMap(w -> manager(w).getRegions().values().stream())
+                .filter(r -> players.stream().anyMatch(id -> r.getOwners().contains(id) || !owners && r.getMembers().contains(id))).toList());
     }
 
     public List<Object> playersIn(ExecutionContext ctx, String region) {
@@ -175,7 +169,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
     }
 
     public List<Object> between(ExecutionContext ctx, Object start, Object end, boolean fullHeight) {
-        return new ArrayList<>(ids(in(start, end, fullHeight)));
+        return ids(in(start, end, fullHeight));
     }
 
     /** The build flag in force; where none is set, allowed where no region is, else only for an owner or member of every region. */
@@ -245,7 +239,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         replace(r, world(c), lo, BlockVector3.at(lo.x() + dx, lo.y() + dy, lo.z() + dz));
     }
 
-    /** Puts a region with the new corners, keeping the rest, in place of the old one. */
+    /** Puts a region with new corners, and the rest kept, in place of the old one. */
     private static void replace(ProtectedRegion old, World world, BlockVector3 a, BlockVector3 b) {
         ProtectedRegion region = new ProtectedCuboidRegion(old.getId(), a, b);
         region.copyFrom(old);

@@ -7,6 +7,6 @@ public abstract class Flag<T> {
     Flag(String name) { this.name = name; }
 
     public String getName() { return name; }
-    /** The value written as {@code o}, or null when the flag refuses it. */
+    /** Null when the flag refuses {@code o}. */
     public abstract T unmarshal(Object o);
 }

@@ -37,14 +37,7 @@ public abstract class ProtectedRegion {
         this.parent = parent;
     }
 
-    /** Takes the other's priority, parent, flags, owners and members. */
-    public void copyFrom(ProtectedRegion other) {
-        priority = other.priority;
-        parent = other.parent;
-        flags = other.flags;
-        owners = other.owners;
-        members = other.members;
-    }
+    public void copyFrom(ProtectedRegion other) { priority = other.priority; parent = other.parent; flags = other.flags; owners = other.owners; members = other.members; }
 
     public static class CircularInheritanceException extends Exception {}
 }
