@@ -12,7 +12,6 @@ public final class Bukkit {
 
     public static World getWorld(String name) { return WORLD.getName().equals(name) ? WORLD : null; }
     public static List<World> getWorlds() { return List.of(WORLD); }
-    /** The stand-in server adds who joins. */
     public static List<Player> getOnlinePlayers() { return online; }
     public static PluginManager getPluginManager() { return plugins; }
 

@@ -8,10 +8,7 @@ import org.bukkit.OfflinePlayer;
 public class Player extends OfflinePlayer {
     private Location location;
 
-    public Player(UUID id, String name, Location location) {
-        super(id, name);
-        this.location = location;
-    }
+    public Player(UUID id, String name, Location location) { super(id, name); this.location = location; }
 
     public Location getLocation() { return location; }
     public void teleport(Location to) { location = to; }

@@ -5,7 +5,6 @@ import java.io.File;
 import java.util.logging.Logger;
 
 public abstract class JavaPlugin {
-    /** Set by the stand-in server. */
     public File dataFolder;
     private final Logger logger = Logger.getLogger(getClass().getSimpleName());
 

@@ -13,13 +13,12 @@ import dev.zenlenix.runtime.LocationValue;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.concurrent.ThreadLocalRandom;
 import org.bukkit.*;
 import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** The plugin the server starts: the region syntax, its events and scripts, on WorldGuard's regions. */
+/** The plugin: the region syntax, its events and its scripts, on WorldGuard's regions. */
 public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zones, Denials.Regions, Listener {
 
     public void onEnable() {
@@ -63,7 +62,6 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         return world == null ? null : manager(world).getRegion(id);
     }
 
-    /** A region to write to. */
     private static ProtectedRegion get(String id) {
         ProtectedRegion region = find(id);
         if (region == null) throw new IllegalArgumentException("no guard region '" + id + "'");
@@ -72,7 +70,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
 
     private static World world(Object location) { return Bukkit.getWorld(((LocationValue) location).world); }
 
-    /** A cuboid between two locations; full height reaches from the world's bottom to its top. */
+    /** Full height reaches from the world's bottom to its top. */
     private static ProtectedRegion cuboid(String id, Object start, Object end, boolean fullHeight) {
         LocationValue a = (LocationValue) start, b = (LocationValue) end;
         World world = world(start);
@@ -123,7 +121,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         if (world == null) return null;
         BlockVector3 a = manager(world).getRegion(region).getMinimumPoint(), b = manager(world).getRegion(region).getMaximumPoint();
         String w = world.getName();
-        ThreadLocalRandom r = ThreadLocalRandom.current();
+        Random r = new Random();
         return switch (shape) {
             case "center" -> new LocationValue(w, (a.x() + b.x()) >> 1, (a.y() + b.y()) >> 1, (a.z() + b.z()) >> 1);
             case "size" -> (double) (b.x() - a.x() + 1) * (b.y() - a.y() + 1) * (b.z() - a.z() + 1);
@@ -172,7 +170,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         return ids(in(start, end, fullHeight));
     }
 
-    /** The build flag in force; where none is set, allowed where no region is, else only for an owner or member of every region. */
+    /** Where no build flag is in force, only owners and members of every region there may build. */
     public boolean canBuild(ExecutionContext ctx, Object target, Object location) {
         List<ProtectedRegion> regions = in(location, location, false);
         Object build = value(regions, Flags.BUILD);
@@ -198,7 +196,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         });
     }
 
-    @SuppressWarnings({ "rawtypes", "unchecked" })
+    @SuppressWarnings("unchecked")
     public void setFlag(ExecutionContext ctx, String region, String flag, String value) {
         ProtectedRegion r = get(region);
         Flag f = flag(flag);

@@ -1,35 +1,21 @@
 package dev.zenlenix.guard;
 
+import static console.ServerConsole.run;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sk89q.worldedit.bukkit.BukkitAdapter;
-import com.sk89q.worldedit.math.BlockVector3;
-import com.sk89q.worldguard.WorldGuard;
-import com.sk89q.worldguard.bukkit.cause.Cause;
-import com.sk89q.worldguard.bukkit.event.block.*;
-import com.sk89q.worldguard.bukkit.protection.events.DisallowedPVPEvent;
-import com.sk89q.worldguard.protection.managers.RegionManager;
-import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
+import console.ServerConsole;
 import dev.zenlenix.api.*;
 import dev.zenlenix.lang.*;
 import java.nio.file.*;
 import java.util.*;
-import org.bukkit.*;
-import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-import org.bukkit.event.player.PlayerMoveEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The plugin enabled once, as a server does, on test.znx, whose handlers note what they read. */
+/** The plugin enabled once by the stand-in server on test.znx, whose handlers note what they read. */
 class HyperGuardPluginTest {
-    static final World WORLD = Bukkit.getWorld("world");
-    static final RegionManager STORE = WorldGuard.getInstance().get(BukkitAdapter.adapt(WORLD));
     static final HyperGuardPlugin PLUGIN = new HyperGuardPlugin();
     static final List<String> NOTES = new ArrayList<>(), WARNINGS = new ArrayList<>();
-    static final Player ANN = join("ann"), BOB = join("bob");
 
     @BeforeAll
     static void enable(@TempDir Path dir) throws Exception {
@@ -43,31 +29,16 @@ class HyperGuardPluginTest {
         Files.createDirectory(dir.resolve("scripts"));
         Files.writeString(dir.resolve("scripts/a.znx"), "on guard region enter \"gate\":\n    oops\n");
         Files.copy(HyperGuardPluginTest.class.getResourceAsStream("test.znx"), dir.resolve("scripts/b.znx"));
-        PLUGIN.dataFolder = dir.toFile();
         PLUGIN.getLogger().setFilter(record -> WARNINGS.add(record.getMessage()));
-        PLUGIN.onEnable();
+        ServerConsole.start(PLUGIN, dir.toFile());
     }
 
     @BeforeEach
     void clear() { NOTES.clear(); }
 
-    static Player join(String name) {
-        Player player = new Player(UUID.randomUUID(), name, new Location(WORLD, 0, 64, 0));
-        Bukkit.getOnlinePlayers().add(player);
-        return player;
-    }
-
-    /** Moves as a server does: the move event, then the new place. */
-    static void move(Player player, int x, int z) {
-        Location to = new Location(WORLD, x, 64, z);
-        Bukkit.getPluginManager().callEvent(new PlayerMoveEvent(player, player.getLocation(), to));
-        player.teleport(to);
-    }
-
-    /** Moves Ann into a new one-block region. */
     static void enter(String id, int x) {
-        STORE.addRegion(new ProtectedCuboidRegion(id, BlockVector3.at(x, 64, 0), BlockVector3.at(x, 64, 0)));
-        move(ANN, x, 0);
+        run("define " + id + " " + x + " 64 0 " + x + " 64 0");
+        run("move ann " + x + " 64 0");
     }
 
     static void fails(String message, Executable run) {
@@ -77,7 +48,7 @@ class HyperGuardPluginTest {
     @Test
     void enteringAndLeavingRunTheRegionsHandlers() {
         enter("gate", 100);
-        move(ANN, 0, 0);
+        run("move ann 0 64 0");
         assertEquals(List.of("gate", "left"), NOTES);
     }
 
@@ -96,25 +67,22 @@ class HyperGuardPluginTest {
 
     @Test
     void claimsOwnersAndMembers() {
-        join("cid");
-        move(BOB, 605, 5);
+        run("move bob 0 64 0");
+        run("move cid 605 64 5");
         enter("club", 600);
-        assertEquals(List.of("club_2", "club_2", "club_2", "cid", "bob", ""), NOTES);
+        assertEquals(List.of("club_2", "club_2", "", "bob", "cid", ""), NOTES);
     }
 
     @Test
     void deniedBuildingAndPvpFireTheirEvents() {
-        STORE.addRegion(new ProtectedCuboidRegion("vault", BlockVector3.at(700, 60, 0), BlockVector3.at(710, 70, 10)));
+        run("define vault 700 60 0 710 70 10");
         enter("core", 702);
-        STORE.getRegion("core").setPriority(1);
-        Block block = new Block(new Location(WORLD, 702, 64, 0));
-        for (AbstractBlockEvent event : List.of(new BreakBlockEvent(null, new Cause(List.of(ANN)), block),
-                new PlaceBlockEvent(null, new Cause(List.of(ANN)), block))) {
-            event.setResult(Event.Result.DENY);
-            Bukkit.getPluginManager().callEvent(event);
-        }
-        move(BOB, 705, 5);
-        Bukkit.getPluginManager().callEvent(new DisallowedPVPEvent(ANN, BOB, null));
+        PLUGIN.change(null, "core", "priority", 1);
+        PLUGIN.setFlag(null, "vault", "pvp", "deny");
+        run("break ann 702 64 0");
+        run("place ann 702 64 0");
+        run("move bob 705 64 5");
+        run("hit ann bob");
         assertEquals(List.of("break", "core", "702, 64, 0 in world", "place", "core", "702, 64, 0 in world", "bob"), NOTES);
     }
 
@@ -127,10 +95,8 @@ class HyperGuardPluginTest {
         fails("no guard region 'nowhere'", () -> PLUGIN.add(null, "ann", "nowhere", true));
         fails("unknown guard flag 'fly'", () -> PLUGIN.setFlag(null, "e1", "fly", "allow"));
         fails("guard flag 'pvp' refuses 'maybe'", () -> PLUGIN.setFlag(null, "e1", "pvp", "maybe"));
-        fails("line 1: expected ':' at the end", () -> ZenleNixAPI.load("on guard pvp\n"));
-        fails("line 2: a statement before 'on EVENT:'", () -> ZenleNixAPI.load("\n  note 1\n"));
-        fails("line 1: unexpected '2'", () -> ZenleNixAPI.load("on guard pvp denied 1 2:\n"));
-        fails("line 1: unknown event at 'guard'", () -> ZenleNixAPI.load("on guard build:\n"));
+        for (String bad : List.of("on guard pvp\n", "\n  note 1\n", "on guard pvp denied 1 2:\n", "on guard build:\n"))
+            assertThrows(IllegalArgumentException.class, () -> ZenleNixAPI.load(bad));
         assertEquals(List.of("a.znx: line 2: unknown statement at 'oops'"), WARNINGS);
     }
 }

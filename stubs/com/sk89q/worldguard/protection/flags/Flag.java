@@ -7,6 +7,7 @@ public abstract class Flag<T> {
     Flag(String name) { this.name = name; }
 
     public String getName() { return name; }
+    public String toString() { return name; }
     /** Null when the flag refuses {@code o}. */
     public abstract T unmarshal(Object o);
 }

@@ -7,7 +7,7 @@ import java.util.*;
 public final class RegionManager {
     private final Map<String, ProtectedRegion> regions = new TreeMap<>();
 
-    public Map<String, ProtectedRegion> getRegions() { return Collections.unmodifiableMap(regions); }
+    public Map<String, ProtectedRegion> getRegions() { return regions; }
     public ProtectedRegion getRegion(String id) { return regions.get(id.toLowerCase()); }
     public void addRegion(ProtectedRegion region) { regions.put(region.getId(), region); }
     public void removeRegion(String id) { regions.remove(id.toLowerCase()); }

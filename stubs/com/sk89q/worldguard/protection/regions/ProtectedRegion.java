@@ -28,6 +28,7 @@ public abstract class ProtectedRegion {
     public ProtectedRegion getParent() { return parent; }
     public DefaultDomain getOwners() { return owners; }
     public DefaultDomain getMembers() { return members; }
+    public Map<Flag<?>, Object> getFlags() { return flags; }
     @SuppressWarnings("unchecked")
     public <V> V getFlag(Flag<V> flag) { return (V) flags.get(flag); }
     public <V> void setFlag(Flag<V> flag, V value) { if (value == null) flags.remove(flag); else flags.put(flag, value); }
