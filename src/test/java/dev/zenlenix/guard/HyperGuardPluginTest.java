@@ -62,7 +62,7 @@ class HyperGuardPluginTest {
     @Test
     void flagsParentsAndMembersDecideWhatIsInForce() {
         enter("law", 500);
-        assertEquals(List.of("deny", "shop, town", "town", "false", "", "false", "true", "law, town"), NOTES);
+        assertEquals(List.of("deny", "shop, town", "law", "false", "", "false", "true", "law, town"), NOTES);
     }
 
     @Test
