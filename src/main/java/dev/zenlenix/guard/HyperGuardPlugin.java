@@ -85,7 +85,7 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         return manager(world(start)).getRegions().values().stream().filter(r -> {
             BlockVector3 a = r.getMinimumPoint(), b = r.getMaximumPoint();
             return a.x() <= hi.x() && a.y() <= hi.y() && a.z() <= hi.z() && b.x() >= lo.x() && b.y() >= lo.y() && b.z() >= lo.z();
-        }).sorted((p, q) -> q.getPriority() - p.getPriority()).toList();
+        }).sorted((p, q) -> Integer.compare(q.getPriority(), p.getPriority())).toList();
     }
 
     private static List<Object> ids(List<ProtectedRegion> regions) { return regions.stream().map(r -> (Object) r.getId()).toList(); }
