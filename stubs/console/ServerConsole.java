@@ -76,8 +76,9 @@ public final class ServerConsole {
 
     /** The player of that name, who joins at 0 64 0 when new. */
     static Player player(String name) {
-        for (Player p : Bukkit.getOnlinePlayers()) if (p.getName().equals(name)) return p;
-        Player p = new Player(Bukkit.getOfflinePlayer(name).getUniqueId(), name, new Location(WORLD, 0, 64, 0));
+        OfflinePlayer known = Bukkit.getOfflinePlayer(name);
+        if (known instanceof Player online) return online;
+        Player p = new Player(known.getUniqueId(), name, new Location(WORLD, 0, 64, 0));
         Bukkit.getOnlinePlayers().add(p);
         return p;
     }
