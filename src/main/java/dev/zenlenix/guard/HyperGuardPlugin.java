@@ -116,10 +116,11 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
         return null;
     }
 
-    public Object shape(ExecutionContext ctx, String region, String shape) {
-        World world = worldOf(region);
+    public Object shape(ExecutionContext ctx, String id, String shape) {
+        World world = worldOf(id);
         if (world == null) return null;
-        BlockVector3 a = manager(world).getRegion(region).getMinimumPoint(), b = manager(world).getRegion(region).getMaximumPoint();
+        ProtectedRegion region = manager(world).getRegion(id);
+        BlockVector3 a = region.getMinimumPoint(), b = region.getMaximumPoint();
         String w = world.getName();
         Random r = new Random();
         return switch (shape) {
