@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server with WorldGuard, run from a console: enables HyperGuard, then plays the players.
+// Stand-in for a Bukkit server with WorldGuard, run from a console: enables HyperGuard, then plays the players and prints the host's actions.
 package console;
 
 import com.sk89q.worldedit.bukkit.BukkitAdapter;
@@ -9,7 +9,9 @@ import com.sk89q.worldguard.bukkit.event.block.*;
 import com.sk89q.worldguard.bukkit.protection.events.DisallowedPVPEvent;
 import com.sk89q.worldguard.protection.managers.RegionManager;
 import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
+import dev.zenlenix.api.ZenleNixAPI;
 import dev.zenlenix.guard.HyperGuardPlugin;
+import dev.zenlenix.lang.Values;
 import dev.zenlenix.runtime.LocationValue;
 import java.io.File;
 import java.util.*;
@@ -30,6 +32,7 @@ public final class ServerConsole {
     }
 
     public static void start(HyperGuardPlugin hyperGuard, File dataFolder) {
+        ZenleNixAPI.setHost((ctx, action, args) -> System.out.println(action + " " + Values.text(Arrays.asList(args))));
         plugin = hyperGuard;
         plugin.dataFolder = dataFolder;
         plugin.onEnable();
@@ -74,7 +77,6 @@ public final class ServerConsole {
 
     static LocationValue value(Location l) { return new LocationValue("world", l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
-    /** The player of that name, who joins at 0 64 0 when new. */
     static Player player(String name) {
         OfflinePlayer known = Bukkit.getOfflinePlayer(name);
         if (known instanceof Player online) return online;

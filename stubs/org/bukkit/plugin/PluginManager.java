@@ -12,7 +12,6 @@ public final class PluginManager {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-    /** As a server does: to each @EventHandler method that takes the event. */
     public void callEvent(Event event) {
         for (Listener l : listeners) for (Method m : l.getClass().getDeclaredMethods()) {
             if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) try {

@@ -27,19 +27,16 @@ public final class Reader {
         return peekWordAt(0, word);
     }
 
-    /** Whether the token {@code i} places ahead is that word. */
     public boolean peekWordAt(int i, String word) {
         return pos + i < tokens.size() && tokens.get(pos + i).equalsIgnoreCase(word);
     }
 
-    /** Reads the word when it comes next. */
     public boolean matchWord(String word) {
         if (!peekWord(word)) return false;
         pos++;
         return true;
     }
 
-    /** Reads the space-separated words when they come next. */
     boolean matchWords(String words) {
         String[] each = words.split(" ");
         for (int i = 0; i < each.length; i++) if (!peekWordAt(i, each[i])) return false;

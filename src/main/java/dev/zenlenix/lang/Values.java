@@ -3,7 +3,6 @@ package dev.zenlenix.lang;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Conversions of script values. */
 public final class Values {
     private Values() {}
 

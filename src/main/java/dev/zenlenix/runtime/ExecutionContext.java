@@ -9,9 +9,5 @@ public final class ExecutionContext {
     public final UUID player;
     public final Map<String, Object> locals;
 
-    public ExecutionContext(Host host, UUID player, Map<String, Object> locals) {
-        this.host = host;
-        this.player = player;
-        this.locals = locals;
-    }
+    public ExecutionContext(Host host, UUID player, Map<String, Object> locals) { this.host = host; this.player = player; this.locals = locals; }
 }

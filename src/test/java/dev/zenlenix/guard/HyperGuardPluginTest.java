@@ -31,6 +31,7 @@ class HyperGuardPluginTest {
         Files.copy(HyperGuardPluginTest.class.getResourceAsStream("test.znx"), dir.resolve("scripts/b.znx"));
         PLUGIN.getLogger().setFilter(record -> WARNINGS.add(record.getMessage()));
         ServerConsole.start(PLUGIN, dir.toFile());
+        ZenleNixAPI.setHost((ctx, action, args) -> NOTES.add(action + Arrays.toString(args)));
     }
 
     @BeforeEach
@@ -49,7 +50,8 @@ class HyperGuardPluginTest {
     void enteringAndLeavingRunTheRegionsHandlers() {
         enter("gate", 100);
         run("move ann 0 64 0");
-        assertEquals(List.of("gate", "left"), NOTES);
+        assertEquals(List.of("gate", "copy[100, 64, 0 in world, 100, 64, 0 in world, c]", "left",
+                "fake blocks[100, 64, 0 in world, 100, 64, 0 in world, stone, bob]"), NOTES);
     }
 
     @Test

@@ -11,10 +11,7 @@ public abstract class AbstractBlockEvent extends Event {
     private final Block block;
     private Result result = Result.DEFAULT;
 
-    AbstractBlockEvent(Cause cause, Block block) {
-        this.cause = cause;
-        this.block = block;
-    }
+    AbstractBlockEvent(Cause cause, Block block) { this.cause = cause; this.block = block; }
 
     public Cause getCause() { return cause; }
     public List<Block> getBlocks() { return List.of(block); }

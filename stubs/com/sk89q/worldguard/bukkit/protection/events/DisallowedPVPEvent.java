@@ -7,10 +7,7 @@ import org.bukkit.event.Event;
 public final class DisallowedPVPEvent extends Event {
     private final Player attacker, defender;
 
-    public DisallowedPVPEvent(Player attacker, Player defender, Event caused) {
-        this.attacker = attacker;
-        this.defender = defender;
-    }
+    public DisallowedPVPEvent(Player attacker, Player defender, Event caused) { this.attacker = attacker; this.defender = defender; }
 
     public Player getAttacker() { return attacker; }
     public Player getDefender() { return defender; }
