@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server with WorldGuard, run from a console: enables HyperGuard, then plays the players and prints the host's actions.
+// Stand-in server console: enables HyperGuard, plays the players and prints the host's actions.
 package console;
 
 import com.sk89q.worldedit.bukkit.BukkitAdapter;

@@ -59,7 +59,7 @@ public final class Reader {
     }
 
     /**
-     * A value: after an optional "the", the first registered expression that matches, else a quoted
+     * After an optional "the": the first registered expression that matches, else a quoted
      * text, a number, true/false, {@code location X, Y, Z in W}, {@code player} or an event local.
      */
     public Node.Expression value() {
@@ -88,7 +88,7 @@ public final class Reader {
         return (int) Math.floor(Values.toNumber(coordinate));
     }
 
-    /** The players or groups a statement is about, written as a value: a player, a name or a list of these; no "g:NAME" groups. */
+    /** A player, a name or a list of these, as a value; no "g:NAME" groups. */
     public Node.Expression audience() {
         return value();
     }

@@ -18,7 +18,6 @@ public final class ZenleNixAPI {
         Node.Expression parse(Reader line);
     }
 
-    /** A statement form: {@code matches} peeks at the line, {@code parse} reads it. */
     public interface StatementRule {
         boolean matches(Reader line);
         Node.Statement parse(Reader line);

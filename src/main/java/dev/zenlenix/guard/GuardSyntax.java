@@ -237,7 +237,7 @@ final class GuardSyntax {
                 line.expectWord("region");
                 line.expectWord("exists");
                 Node.Expression name = line.value();
-                return ctx -> zones.exists(ctx, String.valueOf(name.eval(ctx)).trim());
+                return ctx -> zones.exists(ctx, id(name.eval(ctx)));
             }
         });
 

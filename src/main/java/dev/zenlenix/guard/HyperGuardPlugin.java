@@ -80,12 +80,9 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
 
     /** The regions that overlap the box between two locations, highest priority first. */
     private static List<ProtectedRegion> in(Object start, Object end, boolean fullHeight) {
-        ProtectedRegion box = cuboid("", start, end, fullHeight);
-        BlockVector3 lo = box.getMinimumPoint(), hi = box.getMaximumPoint();
-        return manager(world(start)).getRegions().values().stream().filter(r -> {
-            BlockVector3 a = r.getMinimumPoint(), b = r.getMaximumPoint();
-            return a.x() <= hi.x() && a.y() <= hi.y() && a.z() <= hi.z() && b.x() >= lo.x() && b.y() >= lo.y() && b.z() >= lo.z();
-        }).sorted((p, q) -> Integer.compare(q.getPriority(), p.getPriority())).toList();
+        ProtectedRegion box = cuboid("box", start, end, fullHeight);
+        return box.getIntersectingRegions(manager(world(start)).getRegions().values()).stream()
+                .sorted((p, q) -> Integer.compare(q.getPriority(), p.getPriority())).toList();
     }
 
     private static List<Object> ids(List<ProtectedRegion> regions) { return regions.stream().map(r -> (Object) r.getId()).toList(); }
@@ -242,6 +239,9 @@ public final class HyperGuardPlugin extends JavaPlugin implements GuardSyntax.Zo
     private static void replace(ProtectedRegion old, World world, BlockVector3 a, BlockVector3 b) {
         ProtectedRegion region = new ProtectedCuboidRegion(old.getId(), a, b);
         region.copyFrom(old);
+        for (ProtectedRegion child : manager(worldOf(old.getId())).getRegions().values()) if (child.getParent() == old) try {
+            child.setParent(region);
+        } catch (ProtectedRegion.CircularInheritanceException e) {}
         manager(worldOf(old.getId())).removeRegion(old.getId());
         manager(world).addRegion(region);
     }

@@ -6,10 +6,10 @@ import java.util.stream.Collectors;
 public final class Values {
     private Values() {}
 
-    /** Null is "", a whole number has no ".0", a list joins its items' texts with ", ". */
+    /** Null is "", a whole number in long's range has no ".0", a list joins its items' texts with ", ". */
     public static String text(Object value) {
         if (value == null) return "";
-        if (value instanceof Number n && n.doubleValue() == Math.rint(n.doubleValue())) return "" + n.longValue();
+        if (value instanceof Number n && n.doubleValue() == Math.rint(n.doubleValue()) && Math.abs(n.doubleValue()) < 0x1p63) return "" + n.longValue();
         if (value instanceof List<?> list) return list.stream().map(Values::text).collect(Collectors.joining(", "));
         return String.valueOf(value);
     }

@@ -3,7 +3,7 @@ package dev.zenlenix.runtime;
 import java.util.Map;
 import java.util.UUID;
 
-/** What one run of a handler sees: the host, the event's player (or null) and the event's locals. */
+/** What one run of a handler sees; the player may be null. */
 public final class ExecutionContext {
     public final Host host;
     public final UUID player;

@@ -38,7 +38,12 @@ public abstract class ProtectedRegion {
         this.parent = parent;
     }
 
-    public void copyFrom(ProtectedRegion other) { priority = other.priority; parent = other.parent; flags = other.flags; owners = other.owners; members = other.members; }
+    public void copyFrom(ProtectedRegion other) { priority = other.priority; parent = other.parent; flags = new HashMap<>(other.flags); owners = other.owners; members = other.members; }
+
+    public List<ProtectedRegion> getIntersectingRegions(Collection<ProtectedRegion> regions) {
+        return regions.stream().filter(r -> r.min.x() <= max.x() && r.min.y() <= max.y() && r.min.z() <= max.z()
+                && r.max.x() >= min.x() && r.max.y() >= min.y() && r.max.z() >= min.z()).toList();
+    }
 
     public static class CircularInheritanceException extends Exception {}
 }
